@@ -67,10 +67,11 @@ public class CommonMethod {
         }
     }
 
-    /**
-     * The body is empty, so status is ignored.
-     */
-    public void onOffNotification(boolean status){
+    public void onOffNotification(Context x, boolean status){
+        saveDataBoolen(x, "notification", status);
+        if (!status) {
+            new NotificationUtils(x).cancelAllNoti();
+        }
     }
 
     public void saveDataBoolen(Context x, String key, boolean value){

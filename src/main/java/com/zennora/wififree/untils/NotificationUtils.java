@@ -1,10 +1,18 @@
 package com.zennora.wififree.untils;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 public class NotificationUtils {
 
-    /**
-     * The body is empty, so calling this changes nothing.
-     */
+    private final Context context;
+
+    public NotificationUtils(Context context) {
+        this.context = context;
+    }
+
     public void cancelAllNoti(){
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
     }
 }
