@@ -61,7 +61,7 @@ public class CommonMethod {
      * Does nothing when the Wi-Fi service is unavailable.
      */
     public void turnOffWifi(Context x){
-        WifiManager wifiManager = (WifiManager) x.getSystemService(Context.WIFI_SERVICE);;
+        WifiManager wifiManager = (WifiManager) x.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
             wifiManager.setWifiEnabled(false);
         }
