@@ -3,7 +3,6 @@ package com.zennora.wififree;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdView;
@@ -25,17 +24,16 @@ public class Example implements InterstitialAdCallback {
     public void run() {
         Activity screen = Robolectric.buildActivity(Activity.class).get();
         CommonMethod method = new CommonMethod();
-        AdView banner = new AdView(screen);
         method.saveDataString(screen, "ssid", "home");
         method.requestPermistion(screen, screen, 1);
         method.turnOffWifi(screen);
-        method.showBannerAds(banner);
+        method.showBannerAds(new AdView(screen));
         method.onOffNotification(screen, false);
         System.out.println("setting " + method.getDataString(screen, "ssid")
                 + ", network " + method.isNetworkConnected(screen)
                 + ", may write settings " + method.isGrantedPermission(screen)
                 + ", hotspot " + method.isApOn(screen)
-                + ", notifications " + screen.getSystemService(NotificationManager.class).getActiveNotifications().length);
+                + ", notifications " + method.getDataBoolen(screen, "notification", true));
         method.showIntiAds("ca-app-pub-1/2", screen, this);
         shadowOf(Looper.getMainLooper()).idle();
     }
