@@ -26,8 +26,8 @@ public class CommonMethod {
      * Shows the interstitial as soon as it loads, then reports onAdLoaded. A load failure reports
      * onAdFailToLoad and nothing is shown.
      */
-    public void showIntiAds(final String s, Context x, final InterstitialAdCallback callback) {
-        final InterstitialAd mInterstitialAd = new InterstitialAd(x);
+    public void showIntiAds(final String s, Context context, final InterstitialAdCallback callback) {
+        final InterstitialAd mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(s);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
@@ -60,31 +60,31 @@ public class CommonMethod {
     /**
      * Does nothing when the Wi-Fi service is unavailable.
      */
-    public void turnOffWifi(Context x){
-        WifiManager wifiManager = (WifiManager) x.getSystemService(Context.WIFI_SERVICE);
+    public void turnOffWifi(Context context){
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
             wifiManager.setWifiEnabled(false);
         }
     }
 
-    public void onOffNotification(Context x, boolean status){
-        saveDataBoolen(x, "notification", status);
+    public void onOffNotification(Context context, boolean status){
+        saveDataBoolen(context, "notification", status);
         if (!status) {
-            new NotificationUtils(x).cancelAllNoti();
+            new NotificationUtils(context).cancelAllNoti();
         }
     }
 
-    public void saveDataBoolen(Context x, String key, boolean value){
+    public void saveDataBoolen(Context context, String key, boolean value){
         // All getters and setters share the private "ConfigSetting" store; commit writes
         // synchronously on the calling thread.
-        SharedPreferences settings = x.getSharedPreferences("ConfigSetting", x.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences("ConfigSetting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public void saveDataString(Context x, String key, String value){
-        SharedPreferences settings = x.getSharedPreferences("ConfigSetting", x.MODE_PRIVATE);
+    public void saveDataString(Context context, String key, String value){
+        SharedPreferences settings = context.getSharedPreferences("ConfigSetting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
@@ -93,8 +93,8 @@ public class CommonMethod {
     /**
      * An absent key yields "", the same as a stored empty string.
      */
-    public String getDataString(Context x, String key){
-        SharedPreferences settings = x.getSharedPreferences("ConfigSetting", x.MODE_PRIVATE);
+    public String getDataString(Context context, String key){
+        SharedPreferences settings = context.getSharedPreferences("ConfigSetting", Context.MODE_PRIVATE);
         if(settings.contains(key)){
             return settings.getString(key, "");
         }
@@ -104,8 +104,8 @@ public class CommonMethod {
     /**
      * An absent key yields defaultValue.
      */
-    public Boolean getDataBoolen(Context x, String key, boolean defaultValue){
-        SharedPreferences settings = x.getSharedPreferences("ConfigSetting", x.MODE_PRIVATE);
+    public Boolean getDataBoolen(Context context, String key, boolean defaultValue){
+        SharedPreferences settings = context.getSharedPreferences("ConfigSetting", Context.MODE_PRIVATE);
         if(settings.contains(key)){
             return settings.getBoolean(key, defaultValue);
         }
@@ -133,10 +133,10 @@ public class CommonMethod {
      * overlay permission. If the last is also missing, its ActivityNotFoundException reaches the
      * caller.
      */
-    public void requestPermistion(Context x, Activity activity, int RESQUEST_CODE){
+    public void requestPermistion(Context context, Activity activity, int RESQUEST_CODE){
         try {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            intent.setData(Uri.parse("package:" + x.getApplicationContext().getPackageName()));
+            intent.setData(Uri.parse("package:" + context.getApplicationContext().getPackageName()));
             activity.startActivityForResult(intent, RESQUEST_CODE);
         } catch (ActivityNotFoundException ex) {
             try {

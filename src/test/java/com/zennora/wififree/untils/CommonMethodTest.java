@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonMethodTest implements InterstitialAdCallback {
-    private final Context x = RuntimeEnvironment.getApplication();
+    private final Context app = RuntimeEnvironment.getApplication();
     private final CommonMethod method = new CommonMethod();
     private final StringBuilder heard = new StringBuilder();
 
@@ -43,80 +43,80 @@ public class CommonMethodTest implements InterstitialAdCallback {
 
     @Test
     public void interstitialShowsOnceLoadedAndBlankIdFails() {
-        method.showIntiAds("ca-app-pub-1/2", x, this);
-        method.showIntiAds("", x, this);
+        method.showIntiAds("ca-app-pub-1/2", app, this);
+        method.showIntiAds("", app, this);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("loaded failed closed ", heard.toString());
     }
 
     @Test
     public void bannerLoadsIntoAdView() {
-        AdView adView = new AdView(x);
+        AdView adView = new AdView(app);
         method.showBannerAds(adView);
         assertNotNull(adView.getBackground());
     }
 
     @Test
     public void turnOffWifiDisablesWifi() {
-        x.getSystemService(WifiManager.class).setWifiEnabled(true);
-        method.turnOffWifi(x);
-        assertFalse(x.getSystemService(WifiManager.class).isWifiEnabled());
+        app.getSystemService(WifiManager.class).setWifiEnabled(true);
+        method.turnOffWifi(app);
+        assertFalse(app.getSystemService(WifiManager.class).isWifiEnabled());
     }
 
     @Test
     public void isApOnReadsHotspotState() {
-        assertFalse(method.isApOn(x));
-        ReflectionHelpers.setField(x.getSystemService(WifiManager.class), "mService", Proxy.newProxyInstance(
+        assertFalse(method.isApOn(app));
+        ReflectionHelpers.setField(app.getSystemService(WifiManager.class), "mService", Proxy.newProxyInstance(
                 IWifiManager.class.getClassLoader(), new Class<?>[] {IWifiManager.class}, (proxy, m, args) -> 13));
-        assertTrue(method.isApOn(x));
+        assertTrue(method.isApOn(app));
     }
 
     @Test
     public void requestPermistionOpensWriteSettingsForThisPackage() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        method.requestPermistion(x, activity, 7);
+        method.requestPermistion(app, activity, 7);
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, started.intent.getAction());
-        assertEquals("package:" + x.getPackageName(), started.intent.getDataString());
+        assertEquals("package:" + app.getPackageName(), started.intent.getDataString());
         assertEquals(7, started.requestCode);
     }
 
     @Test
     public void isGrantedPermissionFollowsWriteSettingsOp() {
-        assertTrue(method.isGrantedPermission(x));
-        shadowOf(x.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), x.getPackageName(), AppOpsManager.MODE_ERRORED);
-        assertFalse(method.isGrantedPermission(x));
+        assertTrue(method.isGrantedPermission(app));
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertFalse(method.isGrantedPermission(app));
     }
 
     @Test
     public void isNetworkConnectedNeedsActiveNetwork() {
-        assertTrue(method.isNetworkConnected(x));
-        shadowOf(x.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        assertFalse(method.isNetworkConnected(x));
+        assertTrue(method.isNetworkConnected(app));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertFalse(method.isNetworkConnected(app));
     }
 
     @Test
     public void settingsRoundTripAndAbsentKeysGiveDefaults() {
-        method.saveDataBoolen(x, "sound", false);
-        method.saveDataString(x, "name", "home");
-        assertFalse(method.getDataBoolen(x, "sound", true));
-        assertEquals("home", method.getDataString(x, "name"));
-        assertTrue(method.getDataBoolen(x, "absent", true));
-        assertEquals("", method.getDataString(x, "absent"));
+        method.saveDataBoolen(app, "sound", false);
+        method.saveDataString(app, "name", "home");
+        assertFalse(method.getDataBoolen(app, "sound", true));
+        assertEquals("home", method.getDataString(app, "name"));
+        assertTrue(method.getDataBoolen(app, "absent", true));
+        assertEquals("", method.getDataString(app, "absent"));
     }
 
     @Test
     public void onOffNotificationStoresChoiceAndOffClearsNotifications() {
-        NotificationManager manager = x.getSystemService(NotificationManager.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
         manager.notify(1, new Notification());
         manager.notify(2, new Notification());
-        method.onOffNotification(x, false);
+        method.onOffNotification(app, false);
         assertEquals(0, shadowOf(manager).size());
-        assertFalse(method.getDataBoolen(x, "notification", true));
+        assertFalse(method.getDataBoolen(app, "notification", true));
         manager.notify(3, new Notification());
-        method.onOffNotification(x, true);
+        method.onOffNotification(app, true);
         assertEquals(1, shadowOf(manager).size());
-        assertTrue(method.getDataBoolen(x, "notification", false));
+        assertTrue(method.getDataBoolen(app, "notification", false));
     }
 }
