@@ -26,9 +26,9 @@ public class CommonMethod {
      * Shows the interstitial as soon as it loads, then reports onAdLoaded. A load failure reports
      * onAdFailToLoad and nothing is shown.
      */
-    public void showIntiAds(final String s, Context context, final InterstitialAdCallback callback) {
+    public void showIntiAds(final String adUnitId, Context context, final InterstitialAdCallback callback) {
         final InterstitialAd mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(s);
+        mInterstitialAd.setAdUnitId(adUnitId);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -133,18 +133,18 @@ public class CommonMethod {
      * overlay permission. If the last is also missing, its ActivityNotFoundException reaches the
      * caller.
      */
-    public void requestPermistion(Context context, Activity activity, int RESQUEST_CODE){
+    public void requestPermistion(Context context, Activity activity, int requestCode){
         try {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getApplicationContext().getPackageName()));
-            activity.startActivityForResult(intent, RESQUEST_CODE);
+            activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException ex) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                activity.startActivityForResult(intent, RESQUEST_CODE);
+                activity.startActivityForResult(intent, requestCode);
             } catch (ActivityNotFoundException ex2) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                activity.startActivityForResult(intent, RESQUEST_CODE);
+                activity.startActivityForResult(intent, requestCode);
             }
         }
     }
