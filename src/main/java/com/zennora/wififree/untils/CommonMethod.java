@@ -151,7 +151,7 @@ public class CommonMethod {
 
     public boolean isGrantedPermission(Context context){
         // Below API 23, write-settings access needs no runtime grant, so it counts as granted.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (Settings.System.canWrite(context)){
                 return true;
             }else{
